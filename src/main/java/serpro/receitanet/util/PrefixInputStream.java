@@ -16,6 +16,9 @@ public class PrefixInputStream extends FilterInputStream {
 	 */
 	private long _tamanhoPrefixo, _lidosAteAgora;
 
+	/** Valor de _lidosAteAgora na última chamada a mark, restaurado por reset. */
+	private long _lidosNaMarca;
+
 	/**
 	 * A null stream and a negative size are rejected. A size of zero makes the very first read
 	 * return -1.
@@ -37,7 +40,8 @@ public class PrefixInputStream extends FilterInputStream {
 			return -1;
 		}
 		int b = in.read();
-		_lidosAteAgora++;
+		if (b != -1)
+			_lidosAteAgora++;
 		return b;
 	}
 	
@@ -53,7 +57,8 @@ public class PrefixInputStream extends FilterInputStream {
 		// the result is at most len.
 		len = (int) Math.min(quantoFalta, len);
 		int cb = in.read(b, off, len);
-		_lidosAteAgora += cb;
+		if (cb > 0)
+			_lidosAteAgora += cb;
 		return cb;
 	}
 
@@ -62,6 +67,38 @@ public class PrefixInputStream extends FilterInputStream {
 	 */
 	public int read(byte[] b) throws IOException {
 		return read(b, 0, b.length);
+	}
+
+	/* (sem Javadoc)
+	 * @see java.io.InputStream#skip(long)
+	 */
+	public long skip(long n) throws IOException {
+		long cb = in.skip(Math.min(n, _tamanhoPrefixo - _lidosAteAgora));
+		_lidosAteAgora += cb;
+		return cb;
+	}
+
+	/* (sem Javadoc)
+	 * @see java.io.InputStream#available()
+	 */
+	public int available() throws IOException {
+		return (int) Math.min(in.available(), _tamanhoPrefixo - _lidosAteAgora);
+	}
+
+	/* (sem Javadoc)
+	 * @see java.io.InputStream#mark(int)
+	 */
+	public synchronized void mark(int readlimit) {
+		in.mark(readlimit);
+		_lidosNaMarca = _lidosAteAgora;
+	}
+
+	/* (sem Javadoc)
+	 * @see java.io.InputStream#reset()
+	 */
+	public synchronized void reset() throws IOException {
+		in.reset();
+		_lidosAteAgora = _lidosNaMarca;
 	}
 	
 }

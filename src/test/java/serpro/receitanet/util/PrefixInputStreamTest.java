@@ -2,6 +2,7 @@ package serpro.receitanet.util;
 
 import static org.junit.Assert.*;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,6 +32,19 @@ public class PrefixInputStreamTest {
 
 		InputStream in = new PrefixInputStream(origem("AB"), 5);
 		assertEquals(2, in.read(new byte[5]));
+		assertEquals(-1, in.read());
+	}
+
+	@Test
+	public void saltoDisponivelEMarcaRespeitamOPrefixo() throws IOException {
+		InputStream in = new PrefixInputStream(new BufferedInputStream(origem("ABCDEFGHIJ")), 4);
+		assertEquals(4, in.available());
+		assertEquals(1, in.skip(1));
+		in.mark(10);
+		assertEquals(2, in.skip(2));
+		in.reset();
+		assertEquals(3, in.skip(5));
+		assertEquals(0, in.available());
 		assertEquals(-1, in.read());
 	}
 
