@@ -119,10 +119,9 @@ public class Conversoes
         return buf;
     }
 
-    public static byte[] UTF8BytesFromString(String s) throws java.io.UnsupportedEncodingException
+    public static byte[] UTF8BytesFromString(String s) throws UnsupportedEncodingException
     {
-        byte[] buf = s.getBytes("UTF-8");
-        return buf;
+        return s.getBytes("UTF-8");
     }
 
     public static String base64StringFromString(String s)
