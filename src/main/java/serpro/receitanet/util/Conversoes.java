@@ -153,8 +153,8 @@ public class Conversoes
 		return Base64.decode(b, 0, b.length);
 	}
 
-	public static byte[] bytesFromBase64Bytes(byte[] s, int o, int l) {
-		return Base64.decode(s, o, l);
+	public static byte[] bytesFromBase64Bytes(byte[] b, int o, int l) {
+		return Base64.decode(b, o, l);
 	}
     
     /**
@@ -163,14 +163,14 @@ public class Conversoes
      */
     public static byte[] bytesFromLong(long l)
     {
-        byte[] s = new byte[8];
+        byte[] buf = new byte[8];
         
-        for (int i = s.length-1; i >= 0 ; i--) {
-            s[i] = (byte) (l & 0xFF);
+        for (int i = buf.length-1; i >= 0 ; i--) {
+            buf[i] = (byte) (l & 0xFF);
             l >>= 8;
         }
         
-       return s; 
+       return buf; 
     }
     
     public static String stringFromBase64String(String s)
@@ -214,17 +214,17 @@ public class Conversoes
 
         tamanho = stHex.length();
         // An odd-length string loses its last char, since only whole pairs are read.
-        byte[] s = new byte[tamanho/2];
+        byte[] buf = new byte[tamanho/2];
         
         for (iConta = 0; iConta < tamanho/2; iConta++)
         {
             stByte = stHex.substring(2*iConta, 2*iConta+2);
             iByte  = Integer.parseInt(stByte, 16);
             // Pair values 0x80 to 0xFF wrap to negative bytes, e.g. "ff" gives -1.
-            s[iConta] = (byte) iByte;
+            buf[iConta] = (byte) iByte;
         }
         
-       return s; 
+       return buf; 
     }
 
     public static String base64StringFromBytes(byte[] b)
